@@ -273,6 +273,7 @@ public final class GameCanvas extends Canvas {
 		
 		for (int u = 0; u < enemyNumber; u++)
 			tigerenemy[u].paint(g);
+		myBomb.paint(g);
 		
 		// Sammel-Gegenstände anzeigen
 		coinSpriteC.paint(g);

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import telveRia.GameCanvas;
+
+// Sprite aus einem Spritesheet: der Tiger und sein Schatten, Basis der anderen Sprites
+public class ImageSprite {
+
+	protected GameCanvas canvas;
+	protected Sprite sprite;
+	private Image image;
+	private int frames;
+
+	public ImageSprite(GameCanvas canvas) {
+		this.canvas = canvas;
+	}
+
+	// 1: Tiger, 2: Schatten; je 6 Bilder nebeneinander
+	public void setImage(int i) {
+		load(i == 1 ? "/res/player/penguin.png" : "/res/player/shadow.png", 6);
+	}
+
+	// Spritesheet mit der Anzahl Bilder nebeneinander laden
+	protected void load(String path, int frames) {
+		try {
+			image = Image.createImage(path);
+			this.frames = frames;
+		} catch (IOException io) {
+			System.out.println("Exception load " + path + " " + io);
+		}
+	}
+
+	public void createAnimation() {
+		sprite = new Sprite(image, image.getWidth() / frames, image.getHeight());
+	}
+
+	public Sprite getSprite() {
+		return sprite;
+	}
+
+	public void setPosition(int x, int y) {
+		sprite.setPosition(x, y);
+	}
+
+	public int getXCordinate() {
+		return sprite.getX();
+	}
+
+	public void appear(boolean visible) {
+		sprite.setVisible(visible);
+	}
+
+	public void move(int dx, int dy) {
+		sprite.move(dx, dy);
+	}
+
+	public void nextFrame() {
+		sprite.nextFrame();
+	}
+
+	public void paint(Graphics g) {
+		sprite.paint(g);
+	}
+}
