@@ -10,6 +10,6 @@ public class BombSprite extends ImageSprite {
 	}
 
 	public void loadSpriteSheet() {
-		load("/res/items/bomb.png", 1);
+		load("/res/items/bomb.png", 1, 1);
 	}
 }

@@ -10,7 +10,7 @@ public class Button extends ImageSprite {
 	}
 
 	public void load() {
-		load("/res/controls/startstop.png", 2);
+		load("/res/controls/startstop.png", 2, 1);
 	}
 
 	public void createToggle() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import telveRia.GameCanvas;
 
-// Münze: 4 Bilder nebeneinander
+// Münze: 2 x 2 Bilder
 public class CoinSprite extends ImageSprite {
 
 	public CoinSprite(GameCanvas canvas) {
@@ -10,6 +10,6 @@ public class CoinSprite extends ImageSprite {
 	}
 
 	public void loadSpriteSheet() {
-		load("/res/items/coin.png", 4);
+		load("/res/items/coin.png", 2, 2);
 	}
 }

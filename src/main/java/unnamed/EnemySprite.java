@@ -11,9 +11,9 @@ public class EnemySprite extends ImageSprite {
 		super(canvas);
 	}
 
-	// Gegnerbild 1 bis 3, je 2 Bilder nebeneinander
+	// Gegnerbild 1 bis 3, je 2 x 2 Bilder
 	public void setImage(int i) {
-		load("/res/enemy/enemy" + i + ".png", 2);
+		load("/res/enemy/enemy" + i + ".png", 2, 2);
 	}
 
 	// Zurück nach oben, mit der Anfangsgeschwindigkeit eines neuen Spiels

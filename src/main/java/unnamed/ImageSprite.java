@@ -14,29 +14,31 @@ public class ImageSprite {
 	protected GameCanvas canvas;
 	protected Sprite sprite;
 	private Image image;
-	private int frames;
+	private int cols, rows;
 
 	public ImageSprite(GameCanvas canvas) {
 		this.canvas = canvas;
 	}
 
-	// 1: Tiger, 2: Schatten; je 6 Bilder nebeneinander
+	// 1: Tiger, 2: Schatten; 3 x 3 Bilder, davon 6 benutzt
 	public void setImage(int i) {
-		load(i == 1 ? "/res/player/penguin.png" : "/res/player/shadow.png", 6);
+		load(i == 1 ? "/res/player/penguin.png" : "/res/player/shadow.png", 3, 3);
 	}
 
-	// Spritesheet mit der Anzahl Bilder nebeneinander laden
-	protected void load(String path, int frames) {
+	// Spritesheet mit cols x rows Bildern laden. Sheets, die per Pixel kollidieren, sind
+	// quadratische Raster: MicroEmulator 2.0.4 vertauscht dabei Zeilen und Spalten.
+	protected void load(String path, int cols, int rows) {
 		try {
 			image = Image.createImage(path);
-			this.frames = frames;
+			this.cols = cols;
+			this.rows = rows;
 		} catch (IOException io) {
 			System.out.println("Exception load " + path + " " + io);
 		}
 	}
 
 	public void createAnimation() {
-		sprite = new Sprite(image, image.getWidth() / frames, image.getHeight());
+		sprite = new Sprite(image, image.getWidth() / cols, image.getHeight() / rows);
 	}
 
 	public Sprite getSprite() {

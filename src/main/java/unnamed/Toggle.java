@@ -10,6 +10,6 @@ public class Toggle extends Button {
 	}
 
 	public void load() {
-		load("/res/controls/sound.png", 2);
+		load("/res/controls/sound.png", 2, 1);
 	}
 }
