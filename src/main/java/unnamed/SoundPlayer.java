@@ -9,15 +9,17 @@ import javax.microedition.media.Player;
 // Spielt die Hintergrundmusik (1) in Schleife
 public class SoundPlayer {
 
+	// die laufende Musik, null wenn keine läuft
 	private Player music;
 
 	public void play(int sound) {
+		if (music != null)
+			return;
 		try {
-			if (music == null) {
-				music = Manager.createPlayer(getClass().getResourceAsStream("/res/sound/music.wav"), "audio/x-wav");
-				music.setLoopCount(-1);
-			}
-			music.start();
+			Player player = Manager.createPlayer(getClass().getResourceAsStream("/res/sound/music.wav"), "audio/x-wav");
+			player.setLoopCount(-1);
+			player.start();
+			music = player;
 		} catch (MediaException e) {
 			System.out.println("Exception SoundPlayer.play " + e);
 		} catch (IOException e) {
@@ -25,13 +27,11 @@ public class SoundPlayer {
 		}
 	}
 
+	// Gestoppt wird durch Schließen: MicroEmulator schließt einen Player ohnehin, sobald er stoppt
 	public void stop(int sound) {
-		if (music == null || music.getState() != Player.STARTED)
+		if (music == null)
 			return;
-		try {
-			music.stop();
-		} catch (MediaException e) {
-			System.out.println("Exception SoundPlayer.stop " + e);
-		}
+		music.close();
+		music = null;
 	}
 }
