@@ -1,5 +1,7 @@
 package telveRia;
 
+import static org.junit.Assert.assertTrue;
+
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -12,7 +14,8 @@ import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEMutableImage;
 
-import static org.junit.Assert.assertTrue;
+import unnamed.EnemySprite;
+import unnamed.ImageSprite;
 
 // Starts the MIDlet in headless MicroEmulator, as the host does, and plays it through the emulator's event queue.
 final class Game {
@@ -36,6 +39,35 @@ final class Game {
 		start();
 		onEventThread(() -> midlet.newGame());
 		waitFor(() -> !(Boolean) get("startStopEnabled") && (Boolean) get("inputEnabled"));
+	}
+
+	// no enemy comes by itself, so that only the test's enemies hit
+	static void noSpawns() throws Exception {
+		set("speed", 1000000);
+		EnemySprite[] enemies = (EnemySprite[]) get("tigerenemy");
+		onEventThread(() -> {
+			for (EnemySprite e : enemies)
+				e.appear(false);
+		});
+	}
+
+	// an enemy just above the player, in its lane
+	static void hit() throws Exception {
+		EnemySprite enemy = ((EnemySprite[]) get("tigerenemy"))[0];
+		int x = ((ImageSprite) get("mytiger")).getXCordinate();
+		onEventThread(() -> {
+			enemy.setX(x);
+			enemy.move(0, 180);
+			enemy.appear(true);
+		});
+	}
+
+	// the last hit: the time bar is at its last step
+	static void gameOver() throws Exception {
+		noSpawns();
+		set("timeIndicator", 16);
+		hit();
+		waitFor(() -> (Boolean) get("gameOver") || (Boolean) get("gameOverScreen"));
 	}
 
 	static DisplayAccess display() {

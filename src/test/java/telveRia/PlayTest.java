@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import unnamed.CoinSprite;
-import unnamed.EnemySprite;
 import unnamed.ImageSprite;
 import unnamed.Scenery;
 
@@ -15,16 +14,6 @@ public class PlayTest {
 
 	private static int playerX() throws Exception {
 		return ((ImageSprite) Game.get("mytiger")).getXCordinate();
-	}
-
-	// no enemy comes by itself, so that only the test's enemies hit
-	private static void noSpawns() throws Exception {
-		Game.set("speed", 1000000);
-		EnemySprite[] enemies = (EnemySprite[]) Game.get("tigerenemy");
-		Game.onEventThread(() -> {
-			for (EnemySprite e : enemies)
-				e.appear(false);
-		});
 	}
 
 	@Test
@@ -56,16 +45,11 @@ public class PlayTest {
 	@Test
 	public void enemyInThePlayersLaneHitsAndTheFifthHitEndsTheGame() throws Exception {
 		Game.play();
-		noSpawns();
-		EnemySprite enemy = ((EnemySprite[]) Game.get("tigerenemy"))[0];
+		Game.noSpawns();
 		ImageSprite bomb = (ImageSprite) Game.get("myBomb");
 		Scenery scenery = (Scenery) Game.get("szenery");
 		for (int hit = 1; hit <= 5; hit++) {
-			Game.onEventThread(() -> {
-				enemy.setX(100);
-				enemy.move(0, 180);
-				enemy.appear(true);
-			});
+			Game.hit();
 			Game.waitFor(() -> bomb.getSprite().isVisible());
 			int y = bomb.getSprite().getY();
 			assertEquals(100, bomb.getSprite().getX());
@@ -84,7 +68,7 @@ public class PlayTest {
 	@Test
 	public void coinIsCollectedOnceAndFliesToTheCounter() throws Exception {
 		Game.play();
-		noSpawns();
+		Game.noSpawns();
 		CoinSprite coin = ((CoinSprite[]) Game.get("coin"))[0];
 		double score = (Double) Game.get(GameCanvas.class, "score");
 		Game.set("coinX", 100);
