@@ -9,7 +9,8 @@ public final class ImageScaler {
 	// Exit-Symbol unten rechts; ein Tippen darauf beendet das Spiel
 	public static Image imSound = load("/res/controls/exit.png");
 
-	static Image load(String path) {
+	// Bild aus den Ressourcen laden, null falls es fehlt
+	public static Image load(String path) {
 		try {
 			return Image.createImage(path);
 		} catch (IOException io) {

@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 import telveRia.GameCanvas;
+import telveRia.ImageScaler;
 
 // Game-Over-Banner
 public class Banner {
@@ -13,11 +14,7 @@ public class Banner {
 	}
 
 	public void loadBannerImage() {
-		try {
-			image = Image.createImage("/res/banner/gameover.png");
-		} catch (java.io.IOException io) {
-			System.out.println("Exception loadBannerImage " + io);
-		}
+		image = ImageScaler.load("/res/banner/gameover.png");
 	}
 
 	public Image getImage() {

@@ -1,12 +1,11 @@
 package unnamed;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import telveRia.GameCanvas;
+import telveRia.ImageScaler;
 
 // Sprite aus einem Spritesheet: der Tiger und sein Schatten, Basis der anderen Sprites
 public class ImageSprite {
@@ -28,13 +27,9 @@ public class ImageSprite {
 	// Spritesheet mit cols x rows Bildern laden. Sheets, die per Pixel kollidieren, sind
 	// quadratische Raster: MicroEmulator 2.0.4 vertauscht dabei Zeilen und Spalten.
 	protected void load(String path, int cols, int rows) {
-		try {
-			image = Image.createImage(path);
-			this.cols = cols;
-			this.rows = rows;
-		} catch (IOException io) {
-			System.out.println("Exception load " + path + " " + io);
-		}
+		image = ImageScaler.load(path);
+		this.cols = cols;
+		this.rows = rows;
 	}
 
 	public void createAnimation() {

@@ -1,11 +1,10 @@
 package unnamed;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import telveRia.GameCanvas;
+import telveRia.ImageScaler;
 
 // Hintergrund, der nach unten scrollt; setPosition verschiebt ihn (Wackeln bei Treffern)
 public class Scenery {
@@ -19,11 +18,7 @@ public class Scenery {
 	}
 
 	public void lImages() {
-		try {
-			background = Image.createImage("/res/scenery/background.png");
-		} catch (IOException io) {
-			System.out.println("Exception lImages " + io);
-		}
+		background = ImageScaler.load("/res/scenery/background.png");
 	}
 
 	// Anfangsgeschwindigkeit des Scrollens
