@@ -93,6 +93,15 @@ final class Game {
 		return ((BufferedImage) screen.getImage()).getRGB(x, y) & 0xffffff;
 	}
 
+	// whether a pixel of the colour shows in the rectangle
+	static boolean shows(int colour, int left, int top, int width, int height) {
+		for (int x = left; x < left + width; x++)
+			for (int y = top; y < top + height; y++)
+				if (pixel(x, y) == colour)
+					return true;
+		return false;
+	}
+
 	static void onEventThread(Runnable r) throws Exception {
 		final boolean[] done = { false };
 		Display.getDisplay(midlet).callSerially(() -> {

@@ -15,14 +15,6 @@ public class ScoreTest {
 		return (Double) Game.get(GameCanvas.class, "highScore");
 	}
 
-	private static boolean blueAtTheTop() {
-		for (int x = 80; x < 140; x++)
-			for (int y = 45; y < 85; y++)
-				if (Game.pixel(x, y) == 0x0000ff)
-					return true;
-		return false;
-	}
-
 	@Test
 	public void scoreRisesByTenAtEachEnemyTickAndIsDrawnAtTheTop() throws Exception {
 		Game.play();
@@ -40,7 +32,7 @@ public class ScoreTest {
 		});
 		assertEquals(10 * (int) (seen[1] / seen[2]), seen[0], 0);
 		assertTrue(seen[0] > 0);
-		Game.waitFor(ScoreTest::blueAtTheTop);
+		Game.waitFor(() -> Game.shows(0x0000ff, 80, 45, 60, 40));
 	}
 
 	@Test

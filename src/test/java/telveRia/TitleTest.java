@@ -34,14 +34,6 @@ public class TitleTest {
 		newGameStarted();
 	}
 
-	private static boolean blackIn(int top) {
-		for (int x = 130; x < 200; x++)
-			for (int y = top; y < top + 12; y++)
-				if (Game.pixel(x, y) == 0)
-					return true;
-		return false;
-	}
-
 	@Test
 	public void withoutTitleArtTheGameOverScreenShowsTheScoresAndStays() throws Exception {
 		Game.start();
@@ -51,7 +43,7 @@ public class TitleTest {
 			Game.play();
 			Game.gameOver();
 			Game.waitFor(() -> (Boolean) Game.get("gameOverScreen"));
-			Game.waitFor(() -> Game.pixel(20, 150) == 0xe0e8f0 && blackIn(114) && blackIn(172));
+			Game.waitFor(() -> Game.pixel(20, 150) == 0xe0e8f0 && Game.shows(0, 130, 114, 70, 12) && Game.shows(0, 130, 172, 70, 12));
 			Game.key(-5);
 			Game.tap(120, 160);
 			Thread.sleep(300);
