@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import org.junit.Test;
 
 import unnamed.CoinSprite;
+import unnamed.EnemySprite;
 import unnamed.ImageSprite;
 import unnamed.Scenery;
 
@@ -43,7 +47,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void enemyInThePlayersLaneHitsAndTheFifthHitEndsTheGame() throws Exception {
+	public void enemiesComeInTheThreeLanesAndTheFifthHitEndsTheGame() throws Exception {
 		Game.play();
 		Game.noSpawns();
 		ImageSprite bomb = (ImageSprite) Game.get("myBomb");
@@ -63,6 +67,18 @@ public class PlayTest {
 		assertTrue((Boolean) Game.get("gameOver"));
 		assertEquals(16, Game.get("timeIndicator"));
 		Game.waitFor(() -> Game.pixel(120, 160) == 0x202060);
+		// a new game, with an enemy every frame
+		Game.play();
+		Game.set("speed", 1);
+		EnemySprite[] enemies = (EnemySprite[]) Game.get("tigerenemy");
+		Set<Integer> lanes = new TreeSet<>();
+		Game.waitFor(() -> {
+			for (EnemySprite e : enemies)
+				if (e.getSprite().isVisible())
+					lanes.add(e.getSprite().getX());
+			return lanes.size() == 3;
+		});
+		assertEquals("[30, 100, 180]", lanes.toString());
 	}
 
 	@Test
