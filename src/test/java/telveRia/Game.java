@@ -76,15 +76,17 @@ final class Game {
 
 	// press, hold for a few frames, release
 	static void key(int code) throws Exception {
-		display().keyPressed(code);
+		DisplayAccess display = display();
+		display.keyPressed(code);
 		Thread.sleep(150);
-		display().keyReleased(code);
+		display.keyReleased(code);
 		Thread.sleep(100);
 	}
 
 	static void tap(int x, int y) throws Exception {
-		display().pointerPressed(x, y);
-		display().pointerReleased(x, y);
+		DisplayAccess display = display();
+		display.pointerPressed(x, y);
+		display.pointerReleased(x, y);
 		Thread.sleep(150);
 	}
 
