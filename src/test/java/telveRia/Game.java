@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 
@@ -105,12 +107,12 @@ final class Game {
 	}
 
 	static void onEventThread(Runnable r) throws Exception {
-		final boolean[] done = { false };
+		CountDownLatch done = new CountDownLatch(1);
 		Display.getDisplay(midlet).callSerially(() -> {
 			r.run();
-			done[0] = true;
+			done.countDown();
 		});
-		waitFor(() -> done[0]);
+		assertTrue("timed out", done.await(10, TimeUnit.SECONDS));
 	}
 
 	static Object get(String name) throws Exception {
