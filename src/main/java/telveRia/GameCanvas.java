@@ -390,12 +390,11 @@ public final class GameCanvas extends Canvas {
 			g.drawImage(imGameOver, 0,0, Graphics.TOP|Graphics.LEFT);
 			g.setFont(hudFont);
 			g.setColor(0, 0, 0);
-			// Text offsets are set per screen height. Heights from 321 to 399 match no branch and
-			// draw no numbers.
+			// Text offsets are set per screen height; heights from 321 to 399 take those of 400.
 			if (screenHeight ==320){
 				g.drawString(""+ highScore, 2*screenWidth / 3, (screenHeight/3) + screenHeight/32-2, (Graphics.TOP | Graphics.HCENTER ));
 				g.drawString(""+ score, 2*screenWidth / 3, (screenHeight/2) + screenHeight/32+2, (Graphics.TOP | Graphics.HCENTER ));			}
-			else if(screenHeight==400){
+			else if(screenHeight>320 && screenHeight<=400){
 				g.drawString(""+ highScore, 2*screenWidth / 3, (screenHeight/3) + screenHeight/32, (Graphics.TOP | Graphics.HCENTER ));
 				g.drawString(""+ score, 2*screenWidth / 3, (screenHeight/2) + screenHeight/16 -10, (Graphics.TOP | Graphics.HCENTER ));
 			}
@@ -513,8 +512,7 @@ public final class GameCanvas extends Canvas {
 			// Coins in a burst come every screenHeight/80 frames, e.g. every 4 frames at height
 			// 320. Heights below 80 make this divisor zero.
 			if ((coinTimer % (screenHeight/80)) == 0){
-				// The index is checked and wrapped before coin[coinIndex] is read, so the access
-				// stays within coinNumber.
+				// After the last slot the index wraps and the burst ends.
 				if (coinIndex >= coinNumber){
 					coinIndex = 0;
 					coinTimer = 0;
@@ -522,7 +520,7 @@ public final class GameCanvas extends Canvas {
 				}
 				// A coin that is still visible blocks its slot, so the burst waits until that coin
 				// has left.
-				if (!coin[coinIndex].getSprite().isVisible()){
+				else if (!coin[coinIndex].getSprite().isVisible()){
 					coin[coinIndex].appear(true);
 					coin[coinIndex].setPosition(coinX, 0);
 					coinIndex++;
@@ -753,6 +751,7 @@ public final class GameCanvas extends Canvas {
 		}
 		else if(state == STATE_GAME) {
 			touchX = x;
+			dragDistance = 0;
 		}
 		// A tap in the bottom-right corner exits in every state.
 		if  (x > (screenWidth - ImageScaler.imSound.getWidth()) && y > (screenHeight - ImageScaler.imSound.getHeight())){
@@ -981,12 +980,9 @@ public final class GameCanvas extends Canvas {
 						break;
 					case 50:
 						break;
-					// Releasing before paint runs clears the flag, so the move is dropped.
 					case 52:
-						moveleft = false;
 						break;
 					case 54:
-						moveright = false;
 						break;
 					case 56:
 						break;

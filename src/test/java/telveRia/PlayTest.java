@@ -35,6 +35,9 @@ public class PlayTest {
 		assertEquals(180, playerX());
 		swipe(200, 120);
 		assertEquals(100, playerX());
+		// a plain tap after a swipe does not move
+		Game.tap(120, 200);
+		assertEquals(100, playerX());
 		swipe(100, 200);
 		assertEquals(180, playerX());
 	}
