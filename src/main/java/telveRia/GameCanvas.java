@@ -81,9 +81,9 @@ public final class GameCanvas extends Canvas {
 				actualScore,
 				animationCycle,
 				speed,
-				mytigerRightX,
+				mytigerCenterX,
 				mytigerLeftX,
-				mytigerX2,
+				mytigerRightX,
 				enemyCenterX,
 				enemyLeftX,
 				enemyRightX,
@@ -189,9 +189,9 @@ public final class GameCanvas extends Canvas {
 		startbutton.getSprite().setFrame(1);
 		
 		// Spuren des Tigers: Mitte, links, rechts
-		mytigerRightX = screenWidth/2 - mytiger.getSprite().getWidth()/2;
+		mytigerCenterX = screenWidth/2 - mytiger.getSprite().getWidth()/2;
 		mytigerLeftX = screenWidth/8;
-		mytigerX2 = screenWidth - screenWidth/4;
+		mytigerRightX = screenWidth - screenWidth/4;
 		// Spuren der Gegner: Mitte, links, rechts
 		enemyCenterX = screenWidth/2 - mytiger.getSprite().getWidth()/2;
 		enemyLeftX = screenWidth/8;
@@ -218,8 +218,8 @@ public final class GameCanvas extends Canvas {
 		// Vertikale Position des Schattens des Tigers
 		shadowY = screenHeight - hudMargin - tigershadow.getSprite().getHeight();
 		
-		mytiger.setPosition(mytigerRightX, mytigerY);
-		tigershadow.setPosition(mytigerRightX, shadowY);
+		mytiger.setPosition(mytigerCenterX, mytigerY);
+		tigershadow.setPosition(mytigerCenterX, shadowY);
 		penguinFrame = 0;
 		updatePlayerFrame();																	// Tigerbild auf die Anfangsposition setzten
 		myBomb.appear(false);													// Explosion ausschalten
@@ -324,10 +324,10 @@ public final class GameCanvas extends Canvas {
 		// key still moves only once. The position must equal a lane X exactly for these tests to
 		// match.
 		if (moveleft) {
-			if (mytiger.getXCordinate() == mytigerX2) {
-				mytiger.setPosition(mytigerRightX, mytigerY);
-				tigershadow.setPosition(mytigerRightX, shadowY);
-			} else if (mytiger.getXCordinate() == mytigerRightX) {
+			if (mytiger.getXCordinate() == mytigerRightX) {
+				mytiger.setPosition(mytigerCenterX, mytigerY);
+				tigershadow.setPosition(mytigerCenterX, shadowY);
+			} else if (mytiger.getXCordinate() == mytigerCenterX) {
 				mytiger.setPosition(mytigerLeftX, mytigerY);
 				tigershadow.setPosition(mytigerLeftX, shadowY);
 			}
@@ -335,11 +335,11 @@ public final class GameCanvas extends Canvas {
 		}
 		if (moveright) {
 			if (mytiger.getXCordinate() == mytigerLeftX) {
+				mytiger.setPosition(mytigerCenterX, mytigerY);
+				tigershadow.setPosition(mytigerCenterX, shadowY);
+			} else if (mytiger.getXCordinate() == mytigerCenterX) {
 				mytiger.setPosition(mytigerRightX, mytigerY);
 				tigershadow.setPosition(mytigerRightX, shadowY);
-			} else if (mytiger.getXCordinate() == mytigerRightX) {
-				mytiger.setPosition(mytigerX2, mytigerY);
-				tigershadow.setPosition(mytigerX2, shadowY);
 			}
 			moveright = false;
 		}
@@ -671,8 +671,8 @@ public final class GameCanvas extends Canvas {
 		mytiger.getSprite().setFrame(penguinFrame);
 		tigershadow.getSprite().setFrame(penguinFrame);
 		// The walk cycle runs 0, 1, 2, 0. A hit frame (4 or 5) stays unless the tiger is at
-		// mytigerRightX, where it returns to 0.
-		if (mytiger.getXCordinate() == mytigerRightX || penguinFrame == 0  || penguinFrame < 3){
+		// mytigerCenterX, where it returns to 0.
+		if (mytiger.getXCordinate() == mytigerCenterX || penguinFrame == 0  || penguinFrame < 3){
 
 			if (penguinFrame < 2) penguinFrame++;
 			else
