@@ -228,7 +228,7 @@ public final class GameCanvas extends Canvas {
 		coinSpriteC.setPosition(0, 50);
 		// Start-Button links unten platzieren
 		startbutton.setPosition(0, screenHeight - startbutton.getSprite().getHeight());	
-		ttoggle.setPosition(screenWidth - ttoggle.getSprite().getWidth(), Promo.imSound.getHeight());
+		ttoggle.setPosition(screenWidth - ttoggle.getSprite().getWidth(), Promo.supportBanner.getHeight());
 	}
 	
 	protected final void sizeChanged(int w, int h) {
@@ -411,7 +411,7 @@ public final class GameCanvas extends Canvas {
 		
 		paintHud(g);
 		
-		g.drawImage(ImageScaler.imSound, screenWidth - ImageScaler.imSound.getWidth(), screenHeight - ImageScaler.imSound.getHeight(), (Graphics.TOP|Graphics.LEFT));
+		g.drawImage(ImageScaler.exitIcon, screenWidth - ImageScaler.exitIcon.getWidth(), screenHeight - ImageScaler.exitIcon.getHeight(), (Graphics.TOP|Graphics.LEFT));
 			
 		if (!gameOverScreen){
 		if (Config.showControls) {
@@ -740,7 +740,7 @@ public final class GameCanvas extends Canvas {
 				g.fillRect(0, screenHeight - 2 - hudMargin, screenWidth, 2);
 			}
 			g.drawImage(Promo.storeBanner, screenWidth/2, screenHeight - hudMargin, Graphics.TOP|Graphics.HCENTER);
-			g.drawImage(Promo.imSound, screenWidth/2, hudMargin, Graphics.BOTTOM|Graphics.HCENTER);
+			g.drawImage(Promo.supportBanner, screenWidth/2, hudMargin, Graphics.BOTTOM|Graphics.HCENTER);
 		} catch (Exception ex) {
 		}
 	}
@@ -754,7 +754,7 @@ public final class GameCanvas extends Canvas {
 			dragDistance = 0;
 		}
 		// A tap in the bottom-right corner exits in every state.
-		if  (x > (screenWidth - ImageScaler.imSound.getWidth()) && y > (screenHeight - ImageScaler.imSound.getHeight())){
+		if  (x > (screenWidth - ImageScaler.exitIcon.getWidth()) && y > (screenHeight - ImageScaler.exitIcon.getHeight())){
 			myGameMIDlet.exitGame();
 			soundPlayer.stop(1);
 		}
@@ -784,16 +784,16 @@ public final class GameCanvas extends Canvas {
 							soundPlayer.play(1);
 					}
 				}
-				else if(y< Promo.imSound.getHeight()){
+				else if(y< Promo.supportBanner.getHeight()){
 					selectedRow= 0;
 					openSupportLink();
 					
 				}
-				else if(y>=(screenHeight - Promo.imSound.getHeight())){
+				else if(y>=(screenHeight - Promo.supportBanner.getHeight())){
 					selectedRow= maxRow+1;
 					openStoreLink();
 				}
-				else if((x>ttoggle.getSprite().getX() && x<(ttoggle.getSprite().getX()+ttoggle.getSprite().getWidth()))&&(y>Promo.imSound.getHeight()&&y<(Promo.imSound.getHeight()+ttoggle.getSprite().getHeight()))){
+				else if((x>ttoggle.getSprite().getX() && x<(ttoggle.getSprite().getX()+ttoggle.getSprite().getWidth()))&&(y>Promo.supportBanner.getHeight()&&y<(Promo.supportBanner.getHeight()+ttoggle.getSprite().getHeight()))){
 					ttoggle.getSprite().nextFrame();
 					if (ttoggle.getSprite().getFrame() == 1)
 					soundPlayer.stop(1);

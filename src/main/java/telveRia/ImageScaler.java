@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public final class ImageScaler {
 
 	// Exit-Symbol unten rechts; ein Tippen darauf beendet das Spiel
-	public static Image imSound = load("/res/controls/exit.png");
+	public static Image exitIcon = load("/res/controls/exit.png");
 
 	// Bild aus den Ressourcen laden, null falls es fehlt
 	public static Image load(String path) {
