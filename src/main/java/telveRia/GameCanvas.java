@@ -56,7 +56,7 @@ public final class GameCanvas extends Canvas {
 	// Grafiken
 	private Scenery 		szenery;
 	private Button startbutton;
-	private Toggle ttoggle;
+	private Toggle soundToggle;
 	private SoundPlayer soundPlayer;
 	private ImageSprite 	mytiger;
 	private ImageSprite 	tigershadow;
@@ -96,7 +96,7 @@ public final class GameCanvas extends Canvas {
 	private static boolean 		gameOverScreen;
 	private int 			minRow,
 							maxRow2;
-	private Sprite 			coinSpriteC;
+	private Sprite 			coinCounter;
 	private Image 			imScore,imScoreBar,imReady,img_pause;
 	private boolean 		collectedItems[] = new boolean[coinNumber];
 	private static int 		penguinFrame;				// Index für das anzuzeigende Tigerbild
@@ -145,7 +145,7 @@ public final class GameCanvas extends Canvas {
 		myBomb = new BombSprite(this);
 		banner = new Banner(this);	
 		startbutton = new Button(this);
-		ttoggle = new Toggle(this);
+		soundToggle = new Toggle(this);
 		soundPlayer 	=  new SoundPlayer();
 		
 		// Row navigation wraps between minRow and maxRow2. Row 0 is support and maxRow+1 is store.
@@ -167,7 +167,7 @@ public final class GameCanvas extends Canvas {
 	}
 	
 	/**
-	 * This must follow construction, because it reads sprite sizes and uses coinSpriteC. It starts
+	 * This must follow construction, because it reads sprite sizes and uses coinCounter. It starts
 	 * the game in the ready state with input off.
 	 */
 	public final void resetGame(){
@@ -179,7 +179,7 @@ public final class GameCanvas extends Canvas {
 		moveright = false;
 		moveleft = false;
 		selectedRow=1;
-		ttoggle.getSprite().setFrame(0);
+		soundToggle.getSprite().setFrame(0);
 		
 		random = new Random();
 
@@ -225,10 +225,10 @@ public final class GameCanvas extends Canvas {
 		myBomb.appear(false);													// Explosion ausschalten
 		actualScore = 0;
 		score = 0;
-		coinSpriteC.setPosition(0, 50);
+		coinCounter.setPosition(0, 50);
 		// Start-Button links unten platzieren
 		startbutton.setPosition(0, screenHeight - startbutton.getSprite().getHeight());	
-		ttoggle.setPosition(screenWidth - ttoggle.getSprite().getWidth(), Promo.supportBanner.getHeight());
+		soundToggle.setPosition(screenWidth - soundToggle.getSprite().getWidth(), Promo.supportBanner.getHeight());
 	}
 	
 	protected final void sizeChanged(int w, int h) {
@@ -276,11 +276,11 @@ public final class GameCanvas extends Canvas {
 		myBomb.paint(g);
 		
 		// Sammel-Gegenstände anzeigen
-		coinSpriteC.paint(g);
-		// coinSpriteC has two frames, half of imScore's width each. A collect steps it with
+		coinCounter.paint(g);
+		// coinCounter has two frames, half of imScore's width each. A collect steps it with
 		// nextFrame, and this resets frame 0 back to 1 after one paint, giving a one-frame flash.
-		if (coinSpriteC.getFrame() == 0)
-			coinSpriteC.setFrame(1);
+		if (coinCounter.getFrame() == 0)
+			coinCounter.setFrame(1);
 		
 		// Falls das Spiel pausiert ist wird das Pause-Bild angezeigt
 		if (pauseEnabled)
@@ -294,7 +294,7 @@ public final class GameCanvas extends Canvas {
 			if (frameCounter>40) {
 				startStopEnabled= false;
 				inputEnabled = true;
-				if (ttoggle.getSprite().getFrame() == 1)
+				if (soundToggle.getSprite().getFrame() == 1)
 					soundPlayer.stop(1);
 				else
 					soundPlayer.play(1);
@@ -416,7 +416,7 @@ public final class GameCanvas extends Canvas {
 		if (!gameOverScreen){
 		if (Config.showControls) {
 			startbutton.paint(g);
-			ttoggle.paint(g);
+			soundToggle.paint(g);
 		}
 		}
 		} else if(state == STATE_TITLE){
@@ -624,8 +624,8 @@ public final class GameCanvas extends Canvas {
 							// 1 zum Münz-Zähler hinzu addieren
 							actualScore++;
 							 score += 20;
-							if (coinSpriteC != null){
-								coinSpriteC.nextFrame();
+							if (coinCounter != null){
+								coinCounter.nextFrame();
 							}
 						}
 					}
@@ -710,7 +710,7 @@ public final class GameCanvas extends Canvas {
 		banner.loadBannerImage();
 
 		startbutton.load();
-		ttoggle.load();
+		soundToggle.load();
 	}
 
 	private void initializeSprites(){
@@ -722,10 +722,10 @@ public final class GameCanvas extends Canvas {
 			coin[i].createAnimation();
 		myBomb.createAnimation();
 		// Einsammel-Item Sprite erzeugen
-		coinSpriteC = new Sprite(imScore, imScore.getWidth()/2, imScore.getHeight());
-		coinSpriteC.setFrame(1);
+		coinCounter = new Sprite(imScore, imScore.getWidth()/2, imScore.getHeight());
+		coinCounter.setFrame(1);
 		startbutton.createToggle();
-		ttoggle.createToggle();
+		soundToggle.createToggle();
 	}
 	
 	// Support- und Store-Leiste zeichnen, ausgewählte Zeile markieren
@@ -778,7 +778,7 @@ public final class GameCanvas extends Canvas {
 					selectedRow= 1;
 					
 
-						if (ttoggle.getSprite().getFrame() == 1)
+						if (soundToggle.getSprite().getFrame() == 1)
 							soundPlayer.stop(1);
 						else
 							soundPlayer.play(1);
@@ -793,9 +793,9 @@ public final class GameCanvas extends Canvas {
 					selectedRow= maxRow+1;
 					openStoreLink();
 				}
-				else if((x>ttoggle.getSprite().getX() && x<(ttoggle.getSprite().getX()+ttoggle.getSprite().getWidth()))&&(y>Promo.supportBanner.getHeight()&&y<(Promo.supportBanner.getHeight()+ttoggle.getSprite().getHeight()))){
-					ttoggle.getSprite().nextFrame();
-					if (ttoggle.getSprite().getFrame() == 1)
+				else if((x>soundToggle.getSprite().getX() && x<(soundToggle.getSprite().getX()+soundToggle.getSprite().getWidth()))&&(y>Promo.supportBanner.getHeight()&&y<(Promo.supportBanner.getHeight()+soundToggle.getSprite().getHeight()))){
+					soundToggle.getSprite().nextFrame();
+					if (soundToggle.getSprite().getFrame() == 1)
 					soundPlayer.stop(1);
 					else
 						soundPlayer.play(1);
@@ -809,7 +809,7 @@ public final class GameCanvas extends Canvas {
 					
 					pauseEnabled= false;
 					inputEnabled= true;
-					 if (ttoggle.getSprite().getFrame() == 1)
+					 if (soundToggle.getSprite().getFrame() == 1)
 							soundPlayer.stop(1);
 						else
 							soundPlayer.play(1);
@@ -823,7 +823,7 @@ public final class GameCanvas extends Canvas {
 					if(startStopEnabled){
 					startStopEnabled= false;
 					inputEnabled= true;
-					 if (ttoggle.getSprite().getFrame() == 1)
+					 if (soundToggle.getSprite().getFrame() == 1)
 							soundPlayer.stop(1);
 						else
 							soundPlayer.play(1);
@@ -851,8 +851,8 @@ public final class GameCanvas extends Canvas {
 					soundPlayer.stop(1);
 					break;
 				case -6:
-					ttoggle.getSprite().nextFrame();
-					if (ttoggle.getSprite().getFrame() == 1)
+					soundToggle.getSprite().nextFrame();
+					if (soundToggle.getSprite().getFrame() == 1)
 						soundPlayer.stop(1);
 					else
 						soundPlayer.play(1);
@@ -871,7 +871,7 @@ public final class GameCanvas extends Canvas {
 						
 						selectedRow = 1;
 						inputEnabled= true;
-						if (ttoggle.getSprite().getFrame() == 1)
+						if (soundToggle.getSprite().getFrame() == 1)
 							soundPlayer.stop(1);
 						else
 							soundPlayer.play(1);
@@ -933,7 +933,7 @@ public final class GameCanvas extends Canvas {
 				case 35:
 					pauseEnabled= false;
 					inputEnabled=true;
-					if (ttoggle.getSprite().getFrame() == 1)
+					if (soundToggle.getSprite().getFrame() == 1)
 					{
 						soundPlayer.stop(1);
 					}
