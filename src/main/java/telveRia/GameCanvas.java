@@ -78,9 +78,9 @@ public final class GameCanvas extends Canvas {
 				coinIndex,
 				timeIndicator,
 				lifeStep,
-				actualScore,
+				coinCount,
 				animationCycle,
-				speed,
+				spawnInterval,
 				mytigerCenterX,
 				mytigerLeftX,
 				mytigerRightX,
@@ -211,7 +211,7 @@ public final class GameCanvas extends Canvas {
 		coinTimer	= 1;
 		frameCounter = 0;
 		// Zeit zwischen dem Erscheinen der Gegner (anfänglich 20 Frames)
-		speed = 20;
+		spawnInterval = 20;
 		
 		// Vertikale Position des Tigers
 		mytigerY = screenHeight - hudMargin - tigershadow.getSprite().getHeight() - mytiger.getSprite().getHeight();
@@ -223,7 +223,7 @@ public final class GameCanvas extends Canvas {
 		penguinFrame = 0;
 		updatePlayerFrame();																	// Tigerbild auf die Anfangsposition setzten
 		myBomb.appear(false);													// Explosion ausschalten
-		actualScore = 0;
+		coinCount = 0;
 		score = 0;
 		coinCounter.setPosition(0, 50);
 		// Start-Button links unten platzieren
@@ -306,7 +306,7 @@ public final class GameCanvas extends Canvas {
 		g.setFont(scoreFont);
 		g.setColor(0, 0, 255);
 
-		g.drawString(actualScore + "", imScore.getWidth()/2 + scoreFont.getSize()/2, 50+imScoreBar.getHeight()/4 - scoreFont.getHeight()/2, (Graphics.TOP|Graphics.HCENTER));
+		g.drawString(coinCount + "", imScore.getWidth()/2 + scoreFont.getSize()/2, 50+imScoreBar.getHeight()/4 - scoreFont.getHeight()/2, (Graphics.TOP|Graphics.HCENTER));
 	
 		g.setColor(0, 0, 255);
 		g.drawString((int) score+"", screenWidth/2 - scoreFont.getSize()/2, 50+imScoreBar.getHeight()/4 - scoreFont.getHeight()/2, (Graphics.TOP|Graphics.HCENTER));
@@ -463,13 +463,13 @@ public final class GameCanvas extends Canvas {
 					}
 				}
 			szenery.adjustPosition();
-		// Geschwindigkeit setzen
-			if (speed > 8)	speed--;
+		// Abstand zwischen den Gegnern verkürzen
+			if (spawnInterval > 8)	spawnInterval--;
 		}
 		frameCounter++;
 		
-		// Alle "speed" Frames einen Gegner erscheinen lassen
-		if (frameCounter % speed == 0){
+		// Alle "spawnInterval" Frames einen Gegner erscheinen lassen
+		if (frameCounter % spawnInterval == 0){
 			enemyIndex = random.nextInt(enemyNumber);
 			if (!tigerenemy[enemyIndex].getSprite().isVisible()){
 				// Lanes are picked with nextInt(enemyNumber) but only cases 0 to 2 set an X, so
@@ -622,7 +622,7 @@ public final class GameCanvas extends Canvas {
 							// Item kann nur einmal eingesammelt werden
 							collectedItems[p] = true;
 							// 1 zum Münz-Zähler hinzu addieren
-							actualScore++;
+							coinCount++;
 							 score += 20;
 							if (coinCounter != null){
 								coinCounter.nextFrame();

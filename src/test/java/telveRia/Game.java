@@ -45,7 +45,7 @@ final class Game {
 
 	// no enemy comes by itself, so that only the test's enemies hit
 	static void noSpawns() throws Exception {
-		set("speed", 1000000);
+		set("spawnInterval", 1000000);
 		EnemySprite[] enemies = (EnemySprite[]) get("tigerenemy");
 		onEventThread(() -> {
 			for (EnemySprite e : enemies)

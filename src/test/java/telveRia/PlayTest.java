@@ -72,7 +72,7 @@ public class PlayTest {
 		Game.waitFor(() -> Game.pixel(120, 160) == 0x202060);
 		// a new game, with an enemy every frame
 		Game.play();
-		Game.set("speed", 1);
+		Game.set("spawnInterval", 1);
 		EnemySprite[] enemies = (EnemySprite[]) Game.get("tigerenemy");
 		Set<Integer> lanes = new TreeSet<>();
 		Game.waitFor(() -> {
@@ -95,12 +95,12 @@ public class PlayTest {
 			coin.appear(true);
 			coin.setPosition(100, 200);
 		});
-		Game.waitFor(() -> (Integer) Game.get("actualScore") == 1);
+		Game.waitFor(() -> (Integer) Game.get("coinCount") == 1);
 		assertEquals(score + 20, (Double) Game.get(GameCanvas.class, "score"), 0);
 		int x = coin.getSprite().getX(), y = coin.getSprite().getY();
 		Game.waitFor(() -> coin.getSprite().getX() < x && coin.getSprite().getY() < y);
 		Game.waitFor(() -> !coin.getSprite().isVisible());
-		assertEquals(1, Game.get("actualScore"));
+		assertEquals(1, Game.get("coinCount"));
 		assertFalse(((boolean[]) Game.get("collectedItems"))[0]);
 	}
 }

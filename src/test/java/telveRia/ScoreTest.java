@@ -25,7 +25,7 @@ public class ScoreTest {
 			try {
 				seen[0] = score();
 				seen[1] = (Integer) Game.get("frameCounter");
-				seen[2] = (Integer) Game.get("speed");
+				seen[2] = (Integer) Game.get("spawnInterval");
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
