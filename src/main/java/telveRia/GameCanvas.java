@@ -95,12 +95,12 @@ public final class GameCanvas extends Canvas {
 	private boolean 		gameOver, pauseEnabled, startStopEnabled, spawnCoins;
 	private static boolean 		gameOverScreen;
 	private int 			minRow,
-							maxRow2;
+							lastRow;
 	private Sprite 			coinCounter;
 	private Image 			imScore,imScoreBar,imReady,img_pause;
 	private boolean 		collectedItems[] = new boolean[coinNumber];
 	private static int 		penguinFrame;				// Index für das anzuzeigende Tigerbild
-	private int 			bombIndex;
+	private int 			backgroundX;
 	private int 			dragDistance;
 	private int 			touchX;
 	private Font 			scoreFont;
@@ -148,11 +148,11 @@ public final class GameCanvas extends Canvas {
 		soundToggle = new Toggle(this);
 		soundPlayer 	=  new SoundPlayer();
 		
-		// Row navigation wraps between minRow and maxRow2. Row 0 is support and maxRow+1 is store.
+		// Row navigation wraps between minRow and lastRow. Row 0 is support and maxRow+1 is store.
 		if (rowEnabled[0])	minRow = 0;
 		else				minRow = 1;
-		if (rowEnabled[1])	maxRow2 = maxRow + 1;
-		else				maxRow2 = maxRow;
+		if (rowEnabled[1])	lastRow = maxRow + 1;
+		else				lastRow = maxRow;
 
 		// -----------------------------------------------------------------------------------
 		// Initiate methods
@@ -576,7 +576,7 @@ public final class GameCanvas extends Canvas {
 			} else if (animationCycle == 12) {
 				myBomb.getSprite().setVisible(false);
 				animationCycle = 0;
-				szenery.setPosition(bombIndex, 0);
+				szenery.setPosition(backgroundX, 0);
 				penguinFrame = 0;
 				// Hits use up the time bar. At height 320 it starts at 80 with lifeStep 16, so
 				// hits take it to 64, 48, 32 and 16, and the fifth hit, with 16 no longer above
@@ -599,7 +599,7 @@ public final class GameCanvas extends Canvas {
 			if (tigerenemy[i].getSprite().isVisible() && tigerenemy[i].getSprite().collidesWith(mytiger.getSprite(), true) && !(myBomb.getSprite().isVisible())) {
 				myBomb.appear(true);
 				myBomb.setPosition(tigerenemy[i].getSprite().getX(), tigerenemy[i].getSprite().getY());
-				bombIndex = szenery.getBackgroundIndex();
+				backgroundX = szenery.getBackgroundX();
 			}
 		}
 	}
@@ -656,8 +656,8 @@ public final class GameCanvas extends Canvas {
 		}
 	}
 	
-	private void moveCollectedItems(int iSigma, int jRise, int z) {
-		coin[z].move(iSigma, jRise);
+	private void moveCollectedItems(int xStep, int yStep, int z) {
+		coin[z].move(xStep, yStep);
 		// Once a coin reaches 50 - hudMargin (15 when hudMargin is 35) it is hidden and its flag
 		// cleared, so the slot can spawn again.
 		if (coin[z].getSprite().getY() <= 50 - hudMargin) {
@@ -697,7 +697,7 @@ public final class GameCanvas extends Canvas {
 		titleScreen.loadTitleScr(screenWidth, screenHeight);
 		
 		// Hintergrundbilder laden
-		szenery.lImages();
+		szenery.loadImages();
 
 		// SpriteSheets für Tiger, Gegner und Münzen laden
 		mytiger.setImage(1);
@@ -891,7 +891,7 @@ public final class GameCanvas extends Canvas {
 						inputEnabled=true;
 					
 					if(selectedRow<minRow){
-						selectedRow= maxRow2;
+						selectedRow= lastRow;
 					}
 					if(selectedRow==1 && !pauseEnabled){
 					pauseEnabled=true;
@@ -910,7 +910,7 @@ public final class GameCanvas extends Canvas {
 					if(selectedRow==maxRow)
 						inputEnabled=true;
 					
-					if(selectedRow > maxRow2){
+					if(selectedRow > lastRow){
 						selectedRow=minRow;
 					}
 					if(selectedRow==1 && !pauseEnabled){

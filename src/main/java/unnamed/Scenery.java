@@ -17,7 +17,7 @@ public class Scenery {
 		this.canvas = canvas;
 	}
 
-	public void lImages() {
+	public void loadImages() {
 		background = ImageScaler.load("/res/scenery/background.png");
 	}
 
@@ -46,7 +46,7 @@ public class Scenery {
 	}
 
 	// horizontale Lage, die nach dem Wackeln wiederhergestellt wird
-	public int getBackgroundIndex() {
+	public int getBackgroundX() {
 		return x;
 	}
 

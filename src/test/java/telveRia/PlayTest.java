@@ -63,7 +63,7 @@ public class PlayTest {
 			Game.waitFor(() -> Game.pixel(120, y + 20) == 0xff6000);
 			Game.waitFor(() -> (Integer) Game.get(scenery, "x") != 0);
 			Game.waitFor(() -> !bomb.getSprite().isVisible());
-			assertEquals(0, scenery.getBackgroundIndex());
+			assertEquals(0, scenery.getBackgroundX());
 			if (hit < 5)
 				assertEquals(80 - 16 * hit, Game.get("timeIndicator"));
 		}
