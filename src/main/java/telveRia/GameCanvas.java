@@ -920,17 +920,17 @@ public final class GameCanvas extends Canvas {
 					soundPlayer.stop(1);
 					break;
 				// 4
-				case 52:
+				case KEY_NUM4:
 					moveleft = true;
 					
 					break;
 				// 6
-				case 54:
+				case KEY_NUM6:
 					moveright = true;
 					
 					break;
 				// #
-				case 35:
+				case KEY_POUND:
 					pauseEnabled= false;
 					inputEnabled=true;
 					if (soundToggle.getSprite().getFrame() == 1)
@@ -942,7 +942,7 @@ public final class GameCanvas extends Canvas {
 					
 					break;
 				// *
-				case 42:
+				case KEY_STAR:
 					pauseEnabled= true;
 					inputEnabled= false;
 					soundPlayer.stop(1);
@@ -978,13 +978,13 @@ public final class GameCanvas extends Canvas {
 						break;
 					case -1:
 						break;
-					case 50:
+					case KEY_NUM2:
 						break;
-					case 52:
+					case KEY_NUM4:
 						break;
-					case 54:
+					case KEY_NUM6:
 						break;
-					case 56:
+					case KEY_NUM8:
 						break;
 				}
 			}
