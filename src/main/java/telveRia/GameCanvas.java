@@ -427,9 +427,7 @@ public final class GameCanvas extends Canvas {
 	
 //Mehtode zum Speichern des Highscores
 	private static void saveHighscore(){
-		String readSavedScore = null;
-		
-		readSavedScore = ScoreStore.load("HighScore");
+		String readSavedScore = ScoreStore.load("HighScore");
 		
 		if (readSavedScore.length() == 0) {
 			highScore = 0;

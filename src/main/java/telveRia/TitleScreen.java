@@ -20,9 +20,8 @@ public class TitleScreen {
 
 	public void loadTitleScr(int w, int h) {
 		try {
-			Image title = ImageScaler.resizeImage(Image.createImage("/res/title/title.png"), w, h);
+			titleScr = ImageScaler.resizeImage(Image.createImage("/res/title/title.png"), w, h);
 			highlightScr = ImageScaler.resizeImage(Image.createImage("/res/title/title_highlight.png"), w, h);
-			titleScr = title;
 		} catch (IOException io) {
 			System.out.println("Exception loadTitleScr " + io);
 			titleScr = null;
